@@ -1,0 +1,11 @@
+// Stand-in for Unity Ads' callbacks.
+package com.unity3d.ads.android;
+
+public interface IUnityAdsListener {
+    void onHide();
+    void onShow();
+    void onVideoStarted();
+    void onVideoCompleted(String rewardItemKey, boolean skipped);
+    void onFetchCompleted();
+    void onFetchFailed();
+}
