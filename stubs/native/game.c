@@ -15,6 +15,11 @@ static const char *chars(JNIEnv *env, jstring s)
     return s ? (*env)->GetStringUTFChars(env, s, NULL) : "null";
 }
 
+static void release(JNIEnv *env, jstring s, const char *c)
+{
+    if (s) (*env)->ReleaseStringUTFChars(env, s, c);
+}
+
 JNIEXPORT void JNICALL Java_com_cocos2d_diguo_template_PubShareService_didCompleteVideo(JNIEnv *env, jobject self)
 {
     report(env, "didCompleteVideo");
@@ -23,9 +28,13 @@ JNIEXPORT void JNICALL Java_com_cocos2d_diguo_template_PubShareService_didComple
 JNIEXPORT void JNICALL Java_com_cocos2d_diguo_template_PubShareService_didReceiveRewardResponse(JNIEnv *env, jobject self,
         jboolean success, jstring iconUrl, jstring appName, jstring appAddress, jstring appID, jstring appLocalUrl)
 {
+    jstring s[5] = {iconUrl, appName, appAddress, appID, appLocalUrl};
+    const char *c[5];
+    for (int i = 0; i < 5; i++) c[i] = chars(env, s[i]);
     char message[2048];
     snprintf(message, sizeof message, "didReceiveRewardResponse %s %s %s %s %s %s", success ? "true" : "false",
-             chars(env, iconUrl), chars(env, appName), chars(env, appAddress), chars(env, appID), chars(env, appLocalUrl));
+             c[0], c[1], c[2], c[3], c[4]);
+    for (int i = 0; i < 5; i++) release(env, s[i], c[i]);
     report(env, message);
 }
 
