@@ -46,6 +46,10 @@ public class Chartboost {
         Log.i(TAG, "onStop");
     }
 
+    public static void onDestroy(Activity activity) {
+        Log.i(TAG, "onDestroy");
+    }
+
     public static void cacheInterstitial(String location) {
         Log.i(TAG, "cacheInterstitial " + location);
         interstitials.add(location);

@@ -24,4 +24,8 @@ public class MoPubView extends View {
     public void setAutorefreshEnabled(boolean enabled) {
         Log.i("MoPub", "setAutorefreshEnabled " + enabled);
     }
+
+    public void destroy() {
+        Log.i("MoPub", "destroy " + adUnitId);
+    }
 }

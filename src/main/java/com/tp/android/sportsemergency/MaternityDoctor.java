@@ -80,7 +80,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         adView.setAdSize(AdSize.BANNER);
         // This full-screen RelativeLayout exists only to let the banner box be pinned to the top
-        // right over the GL view.
+        // right (or, through setADLayoutUp, the bottom right) over the GL view.
         FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout adParentLayout = new RelativeLayout(this);
         adParentLayout.setLayoutParams(frameParam);
@@ -143,7 +143,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
             @Override
             public void run() {
                 // One params object is shared by both banners, so they always move together and
-                // occupy the same 320x50 dp box at the right edge.
+                // fill the same 320x50 dp box, and a copy moves that box on the screen.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width,height);
                 if(isUp)
                 {
@@ -157,6 +157,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 adView.setLayoutParams(params);
                 imbanner.setLayoutParams(params);
+                imParentLayout.setLayoutParams(new RelativeLayout.LayoutParams(params));
             }
         };
         // Layout changes must happen on the UI thread, and this method may be called from the game
@@ -255,6 +256,18 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banners exist only on GLES 2.0 devices; destroying them stops their refresh.
+        if (adView != null)
+        {
+            adView.destroy();
+            imbanner.destroy();
+        }
+        Chartboost.onDestroy(this);
+    }
+
+    @Override
     public void onBackPressed() {
         // Chartboost returns true when it consumed the back press to close its own ad; only then
         // is the activity not finished.
@@ -339,7 +352,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 
             @Override
             public void didDismissRewardedVideo(String location) {
-                super.didDisplayRewardedVideo(location);
+                super.didDismissRewardedVideo(location);
             }
 
             @Override
@@ -362,7 +375,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 
             @Override
             public void didDisplayRewardedVideo(String location) {
-                super.didDismissRewardedVideo(location);
+                super.didDisplayRewardedVideo(location);
                 // The rewarded video for this location is recached as soon as one is displayed.
                 Chartboost.cacheRewardedVideo(location);
             }
@@ -503,9 +516,12 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
                 DDJni.logFlurryEvent("CB_Request");
                 Chartboost.showInterstitial("Game Over");
             }
-            // This builds a new InterstitialAd and starts loading it, replacing the field, so the
-            // next call has a chance to find one loaded.
-            cacheADInterstritial();
+            // Unless one is still loading, this builds a new InterstitialAd and starts loading it,
+            // replacing the field, so the next call has a chance to find one loaded.
+            if (!interstitial.isLoading())
+            {
+                cacheADInterstritial();
+            }
         }
     }
 

@@ -142,12 +142,12 @@ public class MaternityDoctorTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void setADLayoutUpMovesBothBannersInTheBox() throws Exception {
+    public void setADLayoutUpMovesTheBannerBoxOnScreen() throws Exception {
         MaternityDoctor game = game();
         for (boolean isUp : new boolean[] {false, true}) {
             handler().setADLayoutUp(isUp);
             idleFor(0);
-            for (View banner : new View[] {game.adView, game.imbanner}) {
+            for (View banner : new View[] {game.adView, game.imbanner, game.imParentLayout}) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
                 assertEquals(640, params.width);
                 assertEquals(100, params.height);
@@ -192,7 +192,7 @@ public class MaternityDoctorTest {
         game.showAdmobInterstritial();
         assertEquals("logEvent CB_Request\nlogEvent CB_Impression", log("Flurry"));
         assertEquals("showInterstitial Game Over", log("Chartboost"));
-        assertEquals("interstitial loadAd YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", log("AdMob"));
+        assertEquals("", log("AdMob"));
         ShadowLog.clear();
         game.showAdmobInterstritial();
         assertEquals("", log("Flurry") + log("Chartboost"));

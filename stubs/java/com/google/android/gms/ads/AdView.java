@@ -23,4 +23,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         Log.i("AdMob", "banner loadAd " + adUnitId);
     }
+
+    public void destroy() {
+        Log.i("AdMob", "banner destroy " + adUnitId);
+    }
 }

@@ -12,6 +12,7 @@ public class InterstitialAd {
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
     }
@@ -26,7 +27,15 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         Log.i("AdMob", "interstitial loadAd " + adUnitId);
-        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
+            loaded = true;
+        });
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public boolean isLoaded() {
