@@ -596,7 +596,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
     }
 
     @Override
-    public void onVideoCompleted(String s, boolean b) {
+    public void onVideoCompleted(String rewardItemKey, boolean skipped) {
         // The arguments are ignored; any completed Unity Ads video is reported the same way.
         PubShareService.getInstance().onUnityAdsVideoCompleted();
     }
