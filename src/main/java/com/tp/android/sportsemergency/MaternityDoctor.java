@@ -24,9 +24,11 @@ import com.g6677.spread.SpreadApi;
 import com.g6677.spread.SpreadRewardUnlockInterface;
 import com.g6677.spread.data.GSpreadRewardDownloadDO;
 import com.g6677.spread.util.AnalyticsSupport;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubView;
 import com.unity3d.ads.android.IUnityAdsListener;
 import com.unity3d.ads.android.UnityAds;
@@ -40,7 +42,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
     AdView adView;
     MoPubView imbanner;
     RelativeLayout imParentLayout;
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     public static final int REQUEST_SELECT_PHOTO = 1;
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -470,9 +472,9 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 
     public void cacheAdmobInterstritial()
     {
-        interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed()
             {
@@ -488,7 +490,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
             }
         });
 
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
 
     }
