@@ -206,9 +206,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
             // show the alert again only after the app was away for at least 30 seconds
             if(currentTime - prevTime >= 30000)
             {
-                {
-                    SpreadApi.showNormalAlertAgain(MaternityDoctor.this);
-                }
+                SpreadApi.showNormalAlertAgain(this);
             }
         }
 
