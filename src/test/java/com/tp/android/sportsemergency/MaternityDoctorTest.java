@@ -147,8 +147,8 @@ public class MaternityDoctorTest {
         for (boolean isUp : new boolean[] {false, true}) {
             handler().setADLayoutUp(isUp);
             idleFor(0);
-            for (View banner : new View[] {game.adView, game.imbanner, game.imParentLayout}) {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+            for (View view : new View[] {game.adView, game.imbanner, game.imParentLayout}) {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 assertEquals(640, params.width);
                 assertEquals(100, params.height);
                 assertNotEquals(0, params.getRule(isUp ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM));
